@@ -1,0 +1,368 @@
+package com.cylara.DeviceUtil;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.telephony.TelephonyManager;
+import android.util.DisplayMetrics;
+import android.view.WindowManager;
+
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * Static device and environment queries for analytics. Every String getter returns "UNKNOWN"
+ * instead of null or blank. Most methods read appContext, so init must run before them.
+ */
+public class AnalysisUtil
+{
+	private static Context appContext = null;
+	private static String channelId = "UNKNOWN"; 
+	private static String channelType = "UNKNOWN";
+
+	/**
+	 * Returns "WIFI", a mobile radio name, or "UNKNOWN" when there is no active network or it is
+	 * of another type.
+	 */
+	public static String getAccess()
+	{
+		String strAccess = "UNKNOWN";
+		Context context = appContext;
+		ConnectivityManager connectivity = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		if( connectivity != null )
+		{
+			NetworkInfo info = connectivity.getActiveNetworkInfo();
+			if( info != null )
+			{
+				if( info.getType() == ConnectivityManager.TYPE_MOBILE )
+				{
+					TelephonyManager telMgr = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
+					int nType = telMgr.getNetworkType();
+					// Case values are the raw codes from getNetworkType. Any code above 10 falls
+					// to the default and reports "UNKNOWN".
+					switch( nType )
+					{
+					case 0:
+						strAccess = "UNKNOWN";
+						break;
+					case 1:
+						strAccess = "GPRS";
+						break;
+					case 2:
+						strAccess = "EDGE";
+						break;
+					case 3:
+						strAccess = "UMTS";
+						break;
+					case 4:
+						strAccess = "CDMA";
+						break;
+					case 5:
+						strAccess = "EVDO_0";
+						break;
+					case 6:
+						strAccess = "EVDO_A";
+						break;
+					case 7:
+						strAccess = "1xRTT";
+						break;
+					case 8:
+						strAccess = "HSDPA";
+						break;
+					case 9:
+						strAccess = "HSUPA";
+						break;
+					case 10:
+						strAccess = "HSPA";
+						break;
+					default:
+						strAccess = "UNKNOWN";
+						break;
+					}
+				}
+				else if( info.getType() == ConnectivityManager.TYPE_WIFI )
+				{
+					strAccess = "WIFI";
+				}
+			}
+		}
+		return strAccess;
+	}
+
+	public static String getAndroidVersion()
+	{
+		return String.valueOf(Build.VERSION.SDK_INT);
+	}
+
+	public static String getChannelID()
+	{
+		return channelId;
+	}
+	
+	public static String getChannelType()
+	{
+		return channelType;
+	}
+
+	public static String getCountry()
+	{
+		String result = Locale.getDefault().getCountry();
+		if( isStringNullorEmpty(result) )
+		{
+			return "UNKNOWN";
+		}
+		return result;
+	}
+
+	/**
+	 * Returns the id cached in device_id.xml. On the first call it resolves one in this order:
+	 * IMEI, then a persisted random UUID, then "UNKNOWN".
+	 */
+	public static String getDeviceID()
+	{
+		String dev_id = "UNKNOWN";
+		String dev_id_type = "UNKNOWN";
+		String filename = "device_id.xml";
+		SharedPreferences settings = appContext.getSharedPreferences(filename, 0);
+		dev_id = settings.getString("device_id", null);
+		if( isStringNullorEmpty(dev_id) || dev_id == "UNKNOWN" )//if not found
+		{
+			dev_id = TelephonyHelper.getDeviceIdFromTelephony(appContext);
+			dev_id_type = "IMEI";
+			if( isStringNullorEmpty(dev_id) )//can't get IMEI by telephony
+			{
+				dev_id = TelephonyHelper.getUuid(appContext);
+				dev_id_type = "UUID";
+			}
+			if( isStringNullorEmpty(dev_id) )//final failed anyway
+			{
+				dev_id = "UNKNOWN";
+				dev_id_type = "UNKNOWN";
+			}
+			// Both keys are written together, so getDeviceIDType reports where the stored id came
+			// from.
+			SharedPreferences.Editor editor = settings.edit();
+			editor.putString("device_id", dev_id);
+			editor.putString("device_id_type", dev_id_type);
+			editor.commit();
+		}
+		
+		return dev_id;
+	}
+	
+	/**
+	 * Same resolution as getDeviceID, but keyed on the stored type rather than the id. Either call
+	 * fills both keys.
+	 */
+	public static String getDeviceIDType()
+	{
+		String dev_id = "UNKNOWN";
+		String dev_id_type = "UNKNOWN";
+		String filename = "device_id.xml";
+		SharedPreferences settings = appContext.getSharedPreferences(filename, 0);
+		dev_id_type = settings.getString("device_id_type", null);
+		if( isStringNullorEmpty(dev_id_type) || dev_id_type == "UNKNOWN" )//if not found
+		{
+			dev_id = TelephonyHelper.getDeviceIdFromTelephony(appContext);
+			dev_id_type = "IMEI";
+			if( isStringNullorEmpty(dev_id) )//can't get IMEI by telephony
+			{
+				dev_id = TelephonyHelper.getUuid(appContext);
+				dev_id_type = "UUID";
+			}
+			if( isStringNullorEmpty(dev_id) )//final failed anyway
+			{
+				dev_id = "UNKNOWN";
+				dev_id_type = "UNKNOWN";
+			}
+			SharedPreferences.Editor editor = settings.edit();
+			editor.putString("device_id", dev_id);
+			editor.putString("device_id_type", dev_id_type);
+			editor.commit();
+		}
+		
+		return dev_id_type;
+	}
+
+	public static String getIMSI()
+	{
+		Context context = appContext;
+		String result = TelephonyHelper.getImsi(context);
+		if( isStringNullorEmpty(result) )
+		{
+			result = "UNKNOWN";
+		}
+		return result;
+	}
+
+	public static String getLanguage()
+	{
+		String lang = Locale.getDefault().getLanguage();
+		if( isStringNullorEmpty(lang) )
+		{
+			lang = "UNKNOWN";
+		}
+		return lang;
+	}
+
+	/**
+	 * Returns -1 when nothing is connected or connecting. Otherwise it returns the
+	 * ConnectivityManager type constant, e.g. 0 for TYPE_MOBILE or 1 for TYPE_WIFI.
+	 */
+	public static int getNetworkState()
+	{
+		ConnectivityManager manager = (ConnectivityManager) appContext
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = manager.getActiveNetworkInfo();
+		if (info == null || !info.isConnectedOrConnecting())
+		{
+			return -1;
+		}
+		return info.getType();
+	}
+
+	/**
+	 * Matches the IMSI, or failing that the SIM operator code, by prefix against known codes. With
+	 * no match it falls back to the SIM's own operator name.
+	 */
+	public static String getOperator()
+	{
+		//APIs: getSimOperator(), getSimOperatorName, getImsi()
+		Context context = appContext;
+		String operator = TelephonyHelper.getImsi(context);
+		if (operator == "UNKNOWN")
+			operator = ((TelephonyManager) context
+					.getSystemService(Context.TELEPHONY_SERVICE))
+					.getSimOperator();
+		String operatorName = "UNKNOWN";
+		// Each prefix is the first five digits of an IMSI or SIM operator code.
+		if (operator.startsWith("46000") || operator.startsWith("46002")
+				|| operator.startsWith("46007"))
+		{
+			operatorName = "中国移动";
+		} else if (operator.startsWith("46001") || operator.startsWith("46006"))
+		{
+			operatorName = "中国联通";
+		} else if (operator.startsWith("46003") || operator.startsWith("46005"))
+		{
+			operatorName = "中国电信";
+		} else if (operatorName == "UNKNOWN")
+		{
+			operatorName = ((TelephonyManager) context
+					.getSystemService(Context.TELEPHONY_SERVICE))
+					.getSimOperatorName();
+		}
+		if( isStringNullorEmpty(operatorName) )
+		{
+			operatorName = "UNKNOWN";
+		}
+		return operatorName;
+	}
+
+	public static String getPackageName() {
+		String strPackageName = "UNKNOWN";
+		try
+		{
+			Context context = appContext;
+			strPackageName = context.getPackageName();
+		}catch(Exception e)
+		{
+
+		}
+		return strPackageName;
+	}
+
+	/**
+	 * Keeps only ASCII letters and digits, e.g. "SM-G900F" becomes "SMG900F".
+	 */
+	public static String getPhoneModel()
+	{
+		String model = Build.MODEL;
+		model = model.replaceAll("[^a-zA-Z0-9]", "");
+		model = model.trim();
+		if( isStringNullorEmpty(model) )
+		{
+			model = "UNKNOWN";
+		}
+		return model;
+	}
+
+	/**
+	 * Pixel size as width "X" height, e.g. "1080X1920". It follows the current orientation.
+	 */
+	public static String getScreenResolution()
+	{
+		DisplayMetrics metrics = new DisplayMetrics(); 
+		WindowManager mWm = (WindowManager) appContext.getSystemService(Context.WINDOW_SERVICE);
+		mWm.getDefaultDisplay().getMetrics(metrics);
+		String strMetrics = String.valueOf(metrics.widthPixels) + "X" + String.valueOf(metrics.heightPixels);
+		return strMetrics;
+	}
+
+	/**
+	 * Short, non-daylight name in the default locale, such as "GMT+08:00".
+	 */
+	public static String getTimeZone()
+	{
+		String name = TimeZone.getDefault().getDisplayName(false,
+				TimeZone.SHORT, Locale.getDefault());
+		if( isStringNullorEmpty(name) )
+		{
+			name = "UNKNOWN";
+		}
+		return name;
+	}
+
+	/**
+	 * Falls back to "1.0.0" only when the lookup throws.
+	 */
+	public static String getVersion()
+	{
+		String versionName = "1.0.0";
+		try
+		{
+			PackageInfo info = appContext.getPackageManager().getPackageInfo(
+					appContext.getPackageName(), 0);
+			versionName = info.versionName;
+		} catch (Exception e)
+		{
+		}
+		return versionName;
+	}
+
+	/**
+	 * The context is held in a static field for the life of the process.
+	 */
+	public static void init(Context context)
+	{
+		appContext = context;
+	}
+	
+	/**
+	 * True for null, or for a string that is empty after trim(). trim() strips every char up to
+	 * U+0020, control characters included.
+	 */
+	public static boolean isStringNullorEmpty(String x)
+	{
+		if( x == null )
+			return true;
+
+		return x.trim().isEmpty() || x.trim() == "" || x.trim().length() == 0 || x.trim().charAt(0) == 0;
+	}
+	
+	/**
+	 * Returned unchanged by getChannelID. It stays "UNKNOWN" until set.
+	 */
+	public static void setChannelID(String id)
+	{
+		channelId = id;
+	}
+	
+	public static void setChannelType(String x)
+	{
+		channelType = x;
+	}
+}
