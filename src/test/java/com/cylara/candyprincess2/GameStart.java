@@ -38,7 +38,7 @@ public class GameStart
 	}
 
 	/** The launcher activity of the manifest, built from its launch intent and brought up to resumed. */
-	static <T extends Activity> T launch() throws ClassNotFoundException
+	public static <T extends Activity> T launch() throws ClassNotFoundException
 	{
 		Context context = RuntimeEnvironment.getApplication();
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
