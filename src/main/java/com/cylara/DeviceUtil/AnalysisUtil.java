@@ -40,7 +40,15 @@ public class AnalysisUtil
 				if( info.getType() == ConnectivityManager.TYPE_MOBILE )
 				{
 					TelephonyManager telMgr = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-					int nType = telMgr.getNetworkType();
+					int nType = 0;
+					try
+					{
+						nType = telMgr.getNetworkType();
+					}
+					catch (SecurityException e)
+					{
+						// not readable without phone-state rights: 0 reports "UNKNOWN"
+					}
 					// Case values are the raw codes from getNetworkType. Any code above 10 falls
 					// to the default and reports "UNKNOWN".
 					switch( nType )

@@ -173,9 +173,19 @@ public class TelephonyHelper
 		return SubscriberId;
 	}
 
+	/**
+	 * Returns null where the app may not read the device id, so callers fall back to the UUID.
+	 */
 	public static String getDeviceIdFromTelephony(Context context)
 	{
-		return  ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+		try
+		{
+			return  ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+		}
+		catch (SecurityException e)
+		{
+			return null;
+		}
 	}
 
 	/**
@@ -249,9 +259,16 @@ public class TelephonyHelper
 		}
 		else
 		{
-			result = ((TelephonyManager) context
-					.getSystemService(Context.TELEPHONY_SERVICE))
-					.getSubscriberId();
+			try
+			{
+				result = ((TelephonyManager) context
+						.getSystemService(Context.TELEPHONY_SERVICE))
+						.getSubscriberId();
+			}
+			catch (SecurityException e)
+			{
+				// not readable without phone-state rights: reported as "UNKNOWN" below
+			}
 		}
 		if( AnalysisUtil.isStringNullorEmpty(result))
 			result = "UNKNOWN";

@@ -106,13 +106,15 @@ public class CandyPrincess2 extends Cocos2dxActivity
 		// A full-screen layout with bottom gravity places the banner at the bottom edge, over the
 		// GL view.
 		addContentView(mADlayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.FILL_PARENT));
+		// Created outside the try, so showBannerAd and hideBannerAd have a view even if the request
+		// throws.
+		mAdView = new MediationAdView(CandyPrincess2.m_activity);
 		try
 		{
 			/*
 			 * Banner create and load setting
 			 */
 			MediationAdRequest mAdRequest = MediationAdRequest.build(BANNER_PUB);
-			mAdView = new MediationAdView(CandyPrincess2.m_activity);
 			mAdView.loadAd(mAdRequest);
 			mADlayout.addView(mAdView);	
 		} catch (MediationAdRequestException e)
@@ -124,6 +126,16 @@ public class CandyPrincess2 extends Cocos2dxActivity
 		// throws.
 		mInterstitial1 = new MediationInterstitial(CandyPrincess2.m_activity); 
 		mInterstitial2 = new MediationInterstitial(CandyPrincess2.m_activity); 
+		// An interstitial is shown once showFullAd's load of it completes.
+		MediationInterstitial.AdListener showWhenLoaded = new MediationInterstitial.AdListener()
+		{
+			public void onAdLoaded(MediationInterstitial ad)
+			{
+				ad.show();
+			}
+		};
+		mInterstitial1.setAdListener(showWhenLoaded);
+		mInterstitial2.setAdListener(showWhenLoaded);
 		try
 		{
 			mAdRequest1 = MediationAdRequest.build(INTERISITIAL1_PUB);
@@ -305,7 +317,7 @@ public class CandyPrincess2 extends Cocos2dxActivity
 	
 	/**
 	 * Alternates the two interstitials: the first call loads 1, the second 2, the third 1 again.
-	 * The flag is only touched on the handler's thread.
+	 * Each is shown when its load completes. The flag is only touched on the handler's thread.
 	 */
 	public static void showFullAd()
 	{

@@ -84,8 +84,8 @@ public class CandyPrincess2Helper {
 
 			BufferedReader br = new BufferedReader(new InputStreamReader(is));
 			try {
-				while (br.ready()) {
-					String strLine = br.readLine();
+				String strLine;
+				while ((strLine = br.readLine()) != null) {
 					strBuilder.append(strLine);
 				}
 				br.close();

@@ -124,6 +124,20 @@ public class DeviceUtilTest
 	}
 
 	@Test
+	public void withoutPhoneStateRightsIdsFallBackToUuidAndUnknown()
+	{
+		telephony.setDeviceId("356938035643809");
+		telephony.setSubscriberId("460011234567890");
+		telephony.setNetworkType(TelephonyManager.NETWORK_TYPE_HSDPA);
+		shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, true));
+		telephony.setReadPhoneStatePermission(false);
+		assertEquals(TelephonyHelper.getUuid(activity), AnalysisUtil.getDeviceID());
+		assertEquals("UNKNOWN", AnalysisUtil.getIMSI());
+		assertEquals("UNKNOWN", AnalysisUtil.getAccess());
+	}
+
+	@Test
 	public void telephonyReadsTheSubscriberAndAnswersNullWhereTheDeviceLacksVendorApis()
 	{
 		telephony.setSubscriberId("460011234567890");

@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cylara.candyprincess2.ninegame.R;
+import com.ucweb.union.mediation.MediationAdRequest;
+import com.ucweb.union.mediation.MediationAdRequestException;
 import com.ucweb.union.mediation.MediationAdView;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -163,13 +165,35 @@ public class CandyPrincess2Test
 		CandyPrincess2.hideBannerAd();
 		idle();
 		String loads = logged("MediationSdk");
-		assertTrue(loads, loads.endsWith("interstitial loadAd YOUR_INTERSTITIAL1_PUB_ID\n"
-				+ "interstitial loadAd YOUR_INTERSTITIAL2_PUB_ID\ninterstitial loadAd YOUR_INTERSTITIAL1_PUB_ID\n"));
+		assertTrue(loads, loads.endsWith("interstitial loadAd YOUR_INTERSTITIAL1_PUB_ID\ninterstitial show YOUR_INTERSTITIAL1_PUB_ID\n"
+				+ "interstitial loadAd YOUR_INTERSTITIAL2_PUB_ID\ninterstitial show YOUR_INTERSTITIAL2_PUB_ID\n"
+				+ "interstitial loadAd YOUR_INTERSTITIAL1_PUB_ID\ninterstitial show YOUR_INTERSTITIAL1_PUB_ID\n"));
 		View banner = ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(1)).getChildAt(0);
 		assertEquals(View.INVISIBLE, banner.getVisibility());
 		CandyPrincess2.showBannerAd();
 		idle();
 		assertEquals(View.VISIBLE, banner.getVisibility());
+	}
+
+	/** The ad SDK refuses every pub id. */
+	@Implements(MediationAdRequest.class)
+	public static class ShadowRefusingAdRequest
+	{
+		@Implementation
+		protected static MediationAdRequest build(String pubId) throws MediationAdRequestException
+		{
+			throw new MediationAdRequestException("refused " + pubId);
+		}
+	}
+
+	@Test
+	@Config(shadows = ShadowRefusingAdRequest.class, instrumentedPackages = "com.ucweb.union.mediation")
+	public void bannerShowsAndHidesWhenItsRequestIsRefused()
+	{
+		CandyPrincess2.hideBannerAd();
+		CandyPrincess2.showBannerAd();
+		idle();
+		assertTrue(activity.isResumed());
 	}
 
 	@Test
