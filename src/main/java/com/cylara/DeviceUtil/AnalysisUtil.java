@@ -40,50 +40,49 @@ public class AnalysisUtil
 				if( info.getType() == ConnectivityManager.TYPE_MOBILE )
 				{
 					TelephonyManager telMgr = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-					int nType = 0;
+					int nType = TelephonyManager.NETWORK_TYPE_UNKNOWN;
 					try
 					{
 						nType = telMgr.getNetworkType();
 					}
 					catch (SecurityException e)
 					{
-						// not readable without phone-state rights: 0 reports "UNKNOWN"
+						// not readable without phone-state rights: reported as "UNKNOWN"
 					}
-					// Case values are the raw codes from getNetworkType. Any code above 10 falls
-					// to the default and reports "UNKNOWN".
+					// Any other network type, LTE included, falls to the default and reports "UNKNOWN".
 					switch( nType )
 					{
-					case 0:
+					case TelephonyManager.NETWORK_TYPE_UNKNOWN:
 						strAccess = "UNKNOWN";
 						break;
-					case 1:
+					case TelephonyManager.NETWORK_TYPE_GPRS:
 						strAccess = "GPRS";
 						break;
-					case 2:
+					case TelephonyManager.NETWORK_TYPE_EDGE:
 						strAccess = "EDGE";
 						break;
-					case 3:
+					case TelephonyManager.NETWORK_TYPE_UMTS:
 						strAccess = "UMTS";
 						break;
-					case 4:
+					case TelephonyManager.NETWORK_TYPE_CDMA:
 						strAccess = "CDMA";
 						break;
-					case 5:
+					case TelephonyManager.NETWORK_TYPE_EVDO_0:
 						strAccess = "EVDO_0";
 						break;
-					case 6:
+					case TelephonyManager.NETWORK_TYPE_EVDO_A:
 						strAccess = "EVDO_A";
 						break;
-					case 7:
+					case TelephonyManager.NETWORK_TYPE_1xRTT:
 						strAccess = "1xRTT";
 						break;
-					case 8:
+					case TelephonyManager.NETWORK_TYPE_HSDPA:
 						strAccess = "HSDPA";
 						break;
-					case 9:
+					case TelephonyManager.NETWORK_TYPE_HSUPA:
 						strAccess = "HSUPA";
 						break;
-					case 10:
+					case TelephonyManager.NETWORK_TYPE_HSPA:
 						strAccess = "HSPA";
 						break;
 					default:
@@ -134,7 +133,7 @@ public class AnalysisUtil
 		String dev_id = "UNKNOWN";
 		String dev_id_type = "UNKNOWN";
 		String filename = "device_id.xml";
-		SharedPreferences settings = appContext.getSharedPreferences(filename, 0);
+		SharedPreferences settings = appContext.getSharedPreferences(filename, Context.MODE_PRIVATE);
 		dev_id = settings.getString("device_id", null);
 		if( isStringNullorEmpty(dev_id) || dev_id == "UNKNOWN" )//if not found
 		{
@@ -170,7 +169,7 @@ public class AnalysisUtil
 		String dev_id = "UNKNOWN";
 		String dev_id_type = "UNKNOWN";
 		String filename = "device_id.xml";
-		SharedPreferences settings = appContext.getSharedPreferences(filename, 0);
+		SharedPreferences settings = appContext.getSharedPreferences(filename, Context.MODE_PRIVATE);
 		dev_id_type = settings.getString("device_id_type", null);
 		if( isStringNullorEmpty(dev_id_type) || dev_id_type == "UNKNOWN" )//if not found
 		{
