@@ -30,8 +30,7 @@ public class AnalysisUtil
 	public static String getAccess()
 	{
 		String strAccess = "UNKNOWN";
-		Context context = appContext;
-		ConnectivityManager connectivity = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager connectivity = (ConnectivityManager)appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if( connectivity != null )
 		{
 			NetworkInfo info = connectivity.getActiveNetworkInfo();
@@ -39,7 +38,7 @@ public class AnalysisUtil
 			{
 				if( info.getType() == ConnectivityManager.TYPE_MOBILE )
 				{
-					TelephonyManager telMgr = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
+					TelephonyManager telMgr = (TelephonyManager)appContext.getSystemService(Context.TELEPHONY_SERVICE);
 					int nType = TelephonyManager.NETWORK_TYPE_UNKNOWN;
 					try
 					{
@@ -196,8 +195,7 @@ public class AnalysisUtil
 
 	public static String getIMSI()
 	{
-		Context context = appContext;
-		String result = TelephonyHelper.getImsi(context);
+		String result = TelephonyHelper.getImsi(appContext);
 		if( isStringNullorEmpty(result) )
 		{
 			result = "UNKNOWN";
@@ -238,10 +236,9 @@ public class AnalysisUtil
 	public static String getOperator()
 	{
 		//APIs: getSimOperator(), getSimOperatorName, getImsi()
-		Context context = appContext;
-		String operator = TelephonyHelper.getImsi(context);
+		String operator = TelephonyHelper.getImsi(appContext);
 		if (operator == "UNKNOWN")
-			operator = ((TelephonyManager) context
+			operator = ((TelephonyManager) appContext
 					.getSystemService(Context.TELEPHONY_SERVICE))
 					.getSimOperator();
 		String operatorName = "UNKNOWN";
@@ -258,7 +255,7 @@ public class AnalysisUtil
 			operatorName = "中国电信";
 		} else if (operatorName == "UNKNOWN")
 		{
-			operatorName = ((TelephonyManager) context
+			operatorName = ((TelephonyManager) appContext
 					.getSystemService(Context.TELEPHONY_SERVICE))
 					.getSimOperatorName();
 		}
@@ -273,8 +270,7 @@ public class AnalysisUtil
 		String strPackageName = "UNKNOWN";
 		try
 		{
-			Context context = appContext;
-			strPackageName = context.getPackageName();
+			strPackageName = appContext.getPackageName();
 		}catch(Exception e)
 		{
 

@@ -298,8 +298,7 @@ public class CandyPrincess2 extends Cocos2dxActivity
 			public void run()
 			{
 				AlertDialog.Builder builder = new AlertDialog.Builder(m_activity);
-				String linestone = "\n"; 
-				builder.setMessage("Contact us through the following ways"+linestone+linestone+"Tel：+1-555-0100"+linestone+linestone+"Email：contact@mail.example");
+				builder.setMessage("Contact us through the following ways\n\nTel：+1-555-0100\n\nEmail：contact@mail.example");
 				builder.setTitle("About");
 				builder.setPositiveButton("OK", new DialogInterface.OnClickListener()
 				{

@@ -68,7 +68,7 @@ public class ShareHelperForEn{
 
                 // Final because both click listeners capture it to dismiss the sheet.
                 final Dialog dlg = new Dialog(m_activity, R.style.MMTheme_DataSheet);
-                LayoutInflater inflater = (LayoutInflater) m_activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);;
+                LayoutInflater inflater = (LayoutInflater) m_activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.share_main_en, null);
                 // A width beyond any screen, so the sheet stretches as wide as the window permits.
                 layout.setMinimumWidth(10000);
