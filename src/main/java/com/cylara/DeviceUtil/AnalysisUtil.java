@@ -364,8 +364,8 @@ public class AnalysisUtil
 		channelId = id;
 	}
 	
-	public static void setChannelType(String x)
+	public static void setChannelType(String type)
 	{
-		channelType = x;
+		channelType = type;
 	}
 }

@@ -199,9 +199,9 @@ public class TelephonyHelper
 		boolean productZX = false;
 
 		final String KEY_RIL_IMPL = "gsm.version.ril-impl";
-		final String KEY_HARWARE = "ro.hardware";
+		final String KEY_HARDWARE = "ro.hardware";
 		String ril_impl = getSystemProperty(KEY_RIL_IMPL).toLowerCase();
-		String hardware = getSystemProperty(KEY_HARWARE).toLowerCase();
+		String hardware = getSystemProperty(KEY_HARDWARE).toLowerCase();
 
 		if( -1 != ril_impl.indexOf("mt")
 			&& -1 != hardware.indexOf("mt"))

@@ -31,8 +31,8 @@ public class CandyPrincess2 extends Cocos2dxActivity
 	static CandyPrincess2 m_activity;
 	private static MediationAdView mAdView;
 	private static final String BANNER_PUB = "YOUR_BANNER_PUB_ID";
-	private static final String INTERISITIAL1_PUB = "YOUR_INTERSTITIAL1_PUB_ID";
-	private static final String INTERISITIAL2_PUB = "YOUR_INTERSTITIAL2_PUB_ID";
+	private static final String INTERSTITIAL1_PUB = "YOUR_INTERSTITIAL1_PUB_ID";
+	private static final String INTERSTITIAL2_PUB = "YOUR_INTERSTITIAL2_PUB_ID";
 	private static MediationAdRequest mAdRequest1; 
 	private static MediationAdRequest mAdRequest2; 
 	private static MediationInterstitial mInterstitial1;
@@ -138,8 +138,8 @@ public class CandyPrincess2 extends Cocos2dxActivity
 		mInterstitial2.setAdListener(showWhenLoaded);
 		try
 		{
-			mAdRequest1 = MediationAdRequest.build(INTERISITIAL1_PUB);
-			mAdRequest2 = MediationAdRequest.build(INTERISITIAL2_PUB);
+			mAdRequest1 = MediationAdRequest.build(INTERSTITIAL1_PUB);
+			mAdRequest2 = MediationAdRequest.build(INTERSTITIAL2_PUB);
 		} catch (MediationAdRequestException e)
 		{
 			e.printStackTrace();
@@ -273,9 +273,9 @@ public class CandyPrincess2 extends Cocos2dxActivity
 	{
 	}
 
-	public static void openUrl(String x)
+	public static void openUrl(String url)
 	{
-		CandyPrincess2Helper.openUrl(x);
+		CandyPrincess2Helper.openUrl(url);
 	}
 
 	public static void exitGame()
